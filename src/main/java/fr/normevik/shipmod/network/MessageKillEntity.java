@@ -1,0 +1,54 @@
+package fr.normevik.shipmod.network;
+
+import com.jme3.math.Vector3f;
+
+import fr.normevik.shipmod.CannonBallEntity;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.entity.Entity;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+
+public class MessageKillEntity implements IMessage {
+    private int entityId;
+    private boolean shouldDamage;
+
+    public MessageKillEntity() {
+    }
+
+    public MessageKillEntity(int driverID, boolean shouldDamage) {
+        this.entityId = driverID;
+        this.shouldDamage = shouldDamage;
+    }
+
+    @Override
+    public void toBytes(ByteBuf buf) {
+        buf.writeInt(entityId);
+        buf.writeBoolean(shouldDamage);
+    }
+
+    @Override
+    public void fromBytes(ByteBuf buf) {
+        entityId = buf.readInt();
+        shouldDamage = buf.readBoolean();
+    }
+
+    public static class ServerHandler implements IMessageHandler<MessageKillEntity, IMessage> {
+
+        @Override
+        public IMessage onMessage(final MessageKillEntity message, MessageContext ctx) {
+            final Entity entity = ctx.getServerHandler().field_147369_b.field_70170_p.func_73045_a(message.entityId);
+            if (entity == null) return null;
+
+            if (entity instanceof CannonBallEntity<?>) {
+                CannonBallEntity<?> cannonBallEntity = (CannonBallEntity<?>) entity;
+                Vector3f cannonBallPos = cannonBallEntity.physicsPosition;
+                cannonBallEntity.field_70170_p.func_72876_a(cannonBallEntity, cannonBallPos.x, cannonBallPos.y, cannonBallPos.z, cannonBallEntity.getDamageToDeal() / 5f, message.shouldDamage);
+                entity.func_70106_y();
+            }
+            return null;
+        }
+    }
+}

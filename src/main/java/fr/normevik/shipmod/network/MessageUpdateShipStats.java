@@ -1,0 +1,70 @@
+package fr.normevik.shipmod.network;
+
+import fr.dynamx.common.entities.vehicles.BoatEntity;
+import fr.normevik.shipmod.ShipModModule;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.entity.Entity;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+
+public class MessageUpdateShipStats implements IMessage {
+
+    private int entityId;
+    private float health;
+    private byte isBeingDispawned;
+
+    public MessageUpdateShipStats() {
+    }
+
+    public MessageUpdateShipStats(int entityId, boolean isBeingDispawned) {
+        this.entityId = entityId;
+        this.isBeingDispawned = (byte) (isBeingDispawned ? 1 : 0);
+        this.health = -1;
+    }
+
+    public MessageUpdateShipStats(int entityId, float health) {
+        this.entityId = entityId;
+        this.health = health;
+        this.isBeingDispawned = (byte) -1;
+    }
+
+    @Override
+    public void toBytes(ByteBuf buf) {
+        buf.writeInt(entityId);
+        buf.writeFloat(health);
+        buf.writeByte(isBeingDispawned);
+    }
+
+    @Override
+    public void fromBytes(ByteBuf buf) {
+        entityId = buf.readInt();
+        health = buf.readFloat();
+        isBeingDispawned = buf.readByte();
+    }
+
+    public static class ServerHandler implements IMessageHandler<MessageUpdateShipStats, IMessage> {
+        @Override
+        public IMessage onMessage(MessageUpdateShipStats message, MessageContext ctx) {
+            Entity entity = ctx.getServerHandler().field_147369_b.field_70170_p.func_73045_a(message.entityId);
+            if (entity == null) {
+                return null;
+            }
+            if (entity instanceof BoatEntity) {
+                ShipModModule shipModModule = ((BoatEntity) entity).getModuleByType(ShipModModule.class);
+                if (shipModModule == null) return null;
+                if (message.health != -1) {
+                    shipModModule.getHealth().set(shipModModule.getHealth().get() + message.health);
+                    System.out.println(shipModModule.getHealth());
+                }
+                if (message.isBeingDispawned != -1) {
+                    shipModModule.isBeingDispawned().set(message.isBeingDispawned == (byte) 1);
+                }
+            }
+            return null;
+        }
+    }
+
+}

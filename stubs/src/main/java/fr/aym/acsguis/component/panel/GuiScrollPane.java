@@ -1,0 +1,5 @@
+// Stand-in for ACsGuis' GuiScrollPane: a panel that scrolls.
+package fr.aym.acsguis.component.panel;
+
+public class GuiScrollPane extends GuiPanel {
+}

@@ -1,0 +1,16 @@
+// Stand-in for DynamX's BulletShapeType: a body's user object, naming the object it belongs to.
+package fr.dynamx.api.physics;
+
+public class BulletShapeType<T> {
+    private final EnumBulletShapeType type;
+    private final T objectIn;
+
+    public BulletShapeType(EnumBulletShapeType type, T objectIn) {
+        this.type = type;
+        this.objectIn = objectIn;
+    }
+
+    public T getObjectIn() {
+        return objectIn;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for DynamX's HudIcons: icons of a vehicle HUD.
+package fr.dynamx.client.handlers.hud;
+
+public class HudIcons {
+}

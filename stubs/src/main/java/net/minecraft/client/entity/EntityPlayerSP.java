@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityPlayerSP: the local client's player.
+package net.minecraft.client.entity;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
+
+public class EntityPlayerSP extends EntityPlayer {
+
+    public EntityPlayerSP(World world, String name) {
+        super(world, name);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's DimensionType.
+package net.minecraft.world;
+
+public enum DimensionType {
+    OVERWORLD, NETHER, THE_END
+}

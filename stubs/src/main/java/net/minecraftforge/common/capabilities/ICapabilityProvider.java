@@ -1,0 +1,10 @@
+// Stand-in for Forge's ICapabilityProvider: what an object's attached capabilities answer.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.util.EnumFacing;
+
+public interface ICapabilityProvider {
+    boolean hasCapability(Capability<?> capability, EnumFacing facing);
+
+    <T> T getCapability(Capability<T> capability, EnumFacing facing);
+}

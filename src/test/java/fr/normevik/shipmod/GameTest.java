@@ -6,9 +6,12 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
+import fr.normevik.shipmod.capability.CapabilityProvider;
+import fr.normevik.shipmod.capability.PlayerStashCapability;
 import fr.normevik.shipmod.zones.ZoneWorldSave;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Example;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
@@ -32,5 +35,16 @@ abstract class GameTest {
         int before = player.chat.size();
         server.executeCommand(player, command);
         return player.chat.subList(before, player.chat.size());
+    }
+
+    /** Another player joins the server. */
+    EntityPlayerMP join(String name) throws Exception {
+        EntityPlayerMP other = new EntityPlayerMP(server, server.overworld, name);
+        server.func_184103_al().playerLoggedIn(other);
+        return other;
+    }
+
+    static PlayerStashCapability.PlayerStash stash(EntityPlayer owner) {
+        return owner.getCapability(CapabilityProvider.MAIN, null).getPlayerStash();
     }
 }

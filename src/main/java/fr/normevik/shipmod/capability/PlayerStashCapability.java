@@ -91,10 +91,11 @@ public class PlayerStashCapability {
         }
 
         /**
-         * Calls getEntityIn on every entry up to the first match, which is returned.
+         * Compares entityId with getEntityIn of every entry up to the first match, which is returned;
+         * entries never spawned have no entity and do not match.
          */
         public ShipData getPlayerBoatFromEntityId(UUID entityId) {
-            return playerBoats.stream().filter(shipData -> shipData.getEntityIn().equals(entityId)).findFirst().orElse(null);
+            return playerBoats.stream().filter(shipData -> entityId.equals(shipData.getEntityIn())).findFirst().orElse(null);
         }
 
         /**

@@ -33,14 +33,14 @@ abstract class GameTest {
     /** Runs a chat command as the player and returns the chat lines it added. */
     List<String> run(String command) {
         int before = player.chat.size();
-        server.executeCommand(player, command);
+        mc.integratedServer.executeCommand(player, command);
         return player.chat.subList(before, player.chat.size());
     }
 
     /** Another player joins the server. */
     EntityPlayerMP join(String name) throws Exception {
-        EntityPlayerMP other = new EntityPlayerMP(server, server.overworld, name);
-        server.func_184103_al().playerLoggedIn(other);
+        EntityPlayerMP other = new EntityPlayerMP(mc.integratedServer, mc.integratedServer.overworld, name);
+        mc.integratedServer.func_184103_al().playerLoggedIn(other);
         return other;
     }
 

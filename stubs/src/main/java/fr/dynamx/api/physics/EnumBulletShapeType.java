@@ -2,5 +2,5 @@
 package fr.dynamx.api.physics;
 
 public enum EnumBulletShapeType {
-    BULLET_ENTITY, VEHICLE
+    BULLET_ENTITY, VEHICLE, TERRAIN
 }

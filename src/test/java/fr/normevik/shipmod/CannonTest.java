@@ -47,6 +47,7 @@ class CannonTest extends GameTest {
         mc.field_71439_g.ridingEntity = clientBoat;
         player.field_70177_z = -90;
         player.field_70125_A = 0;
+        mc.mouseInput(0, false);
     }
 
     private <T extends ModularPhysicsEntity<?>> T clientCopy(T copy, ModularPhysicsEntity<?> original) {
@@ -84,6 +85,18 @@ class CannonTest extends GameTest {
         ship.cannonsSide.remove(CannonsSide.CannonSide.LEFT);
         player.field_70177_z = 90;
         assertEquals(0, fire().size(), "a side without cannons");
+    }
+
+    @Test
+    void aPassengerFiresNothing() throws Exception {
+        BoatEntity<?> other = new BoatEntity<>(FRIGATE, server.overworld, new Vector3f(0, 63, 8), 0, 0);
+        server.overworld.func_72838_d(other);
+        server.tick();
+        join("Alex").interactOn(other, EnumHand.MAIN_HAND);
+        player.interactOn(other, EnumHand.MAIN_HAND);
+        mc.field_71439_g.ridingEntity = clientCopy(new BoatEntity<>(FRIGATE, mc.field_71441_e, new Vector3f(0, 63, 8), 0, 0), other);
+        mc.mouseInput(0, true);
+        assertTrue(other.getModuleByType(ShipModModule.class).spawnedCannonBalls.isEmpty());
     }
 
     @Test

@@ -7,5 +7,4 @@ import net.minecraft.block.state.IBlockState;
 public class Blocks {
     public static final IBlockState AIR = () -> Material.AIR;
     public static final IBlockState WATER = () -> Material.WATER;
-    public static final IBlockState STONE = () -> Material.ROCK;
 }

@@ -46,10 +46,6 @@ public class GuiComponent<T extends GuiComponent<T>> {
         this.hovered = hovered;
     }
 
-    public boolean isHovered() {
-        return hovered;
-    }
-
     public void tick() {
     }
 

@@ -4,7 +4,6 @@ package net.minecraft.block.material;
 public class Material {
     public static final Material AIR = new Material(false);
     public static final Material WATER = new Material(true);
-    public static final Material ROCK = new Material(false);
     private final boolean liquid;
 
     private Material(boolean liquid) {

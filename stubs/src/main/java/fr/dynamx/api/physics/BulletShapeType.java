@@ -2,11 +2,9 @@
 package fr.dynamx.api.physics;
 
 public class BulletShapeType<T> {
-    private final EnumBulletShapeType type;
     private final T objectIn;
 
     public BulletShapeType(EnumBulletShapeType type, T objectIn) {
-        this.type = type;
         this.objectIn = objectIn;
     }
 

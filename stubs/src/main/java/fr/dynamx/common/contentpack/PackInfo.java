@@ -2,13 +2,7 @@
 package fr.dynamx.common.contentpack;
 
 public class PackInfo {
-    private final String name;
-
-    private PackInfo(String name) {
-        this.name = name;
-    }
-
     public static PackInfo forAddon(String modid) {
-        return new PackInfo(modid);
+        return new PackInfo();
     }
 }

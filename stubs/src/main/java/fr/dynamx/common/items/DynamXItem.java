@@ -13,7 +13,7 @@ public class DynamXItem<T extends AbstractItemObject<T, ?>> extends Item {
 
     @SuppressWarnings("unchecked")
     public DynamXItem(String modid, String itemName, ResourceLocation model) {
-        itemInfo = (T) new AbstractItemObject(modid, itemName);
+        itemInfo = (T) new AbstractItemObject();
         DynamXContext.getDxModelRegistry().registerModel(new DxModelPath(PackInfo.forAddon(modid), model));
         DynamXItemRegistry.ITEMS.put(new ResourceLocation(modid, itemName.toLowerCase()), this);
     }

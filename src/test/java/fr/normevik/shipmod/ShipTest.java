@@ -192,9 +192,17 @@ class ShipTest extends GameTest {
     @Test
     void aShipOutIsStoredOnDeathReloginUnloadAndDistance() throws Exception {
         run("/shipmod UnlockShip " + FRIGATE);
+        spawnFromStash("Frigate");
+        clickInStash("Frigate", "dispawnLabel");
+        tick(100);
         ShipModModule ship = module(spawnFromStash("Frigate"));
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player));
-        assertTrue(ship.isBeingDispawned().get(), "death");
+        assertTrue(ship.isBeingDispawned().get(), "death, the ship being out a second time");
+
+        ship.isBeingDispawned().set(false);
+        player.setPosition(0, 64, 153);
+        server.tick();
+        assertTrue(ship.isBeingDispawned().get(), "150 blocks away");
 
         ship.isBeingDispawned().set(false);
         server.func_184103_al().playerLoggedOut(player);
@@ -206,11 +214,6 @@ class ShipTest extends GameTest {
         ship.isBeingDispawned().set(false);
         MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(server.overworld));
         assertTrue(ship.isBeingDispawned().get(), "unload");
-
-        ship.isBeingDispawned().set(false);
-        player.setPosition(0, 64, 153);
-        server.tick();
-        assertTrue(ship.isBeingDispawned().get(), "150 blocks away");
     }
 
     @Test

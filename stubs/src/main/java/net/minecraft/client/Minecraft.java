@@ -47,7 +47,7 @@ public class Minecraft {
 
     /** The client's tick: updates its world's entities. */
     public void runTick() {
-        field_71441_e.updateEntities(() -> { });
+        field_71441_e.updateEntities();
     }
 
     /** A mouse button pressed or released: sets the Mouse state, then posts MouseEvent. */

@@ -56,7 +56,9 @@ public class MinecraftServer implements ICommandSender {
         for (int i = scheduledTasks.size(); i > 0; i--) {
             scheduledTasks.poll().run();
         }
-        overworld.updateEntities(() -> playerList.players.forEach(player -> MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(player))));
+        overworld.updateEntities();
+        // As in Minecraft, the players tick from their connections after the world's dead entities are gone.
+        playerList.players.forEach(player -> MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(player)));
     }
 
     /** Runs a chat command and shows its errors to the sender as Minecraft does. */

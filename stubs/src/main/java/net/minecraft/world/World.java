@@ -65,13 +65,12 @@ public class World {
     }
 
     /** Updates each loaded entity, then removes the dead ones. */
-    public void updateEntities(Runnable beforeRemoval) {
+    public void updateEntities() {
         new ArrayList<>(field_72996_f).forEach(entity -> {
             if (!entity.field_70128_L) {
                 entity.func_70071_h_();
             }
         });
-        beforeRemoval.run();
         field_72996_f.removeIf(entity -> entity.field_70128_L);
     }
 }

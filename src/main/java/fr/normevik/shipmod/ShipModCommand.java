@@ -113,6 +113,7 @@ public class ShipModCommand extends CommandBase
                 }
             }
             if(args[0].equalsIgnoreCase("UnlockShip") || args[0].equalsIgnoreCase("RemoveShip")){
+                if (args.length == 1) throw new WrongUsageException("/shipmod " + args[0] + " <shipName> [<player>]");
                 String shipName = args[1];
                 // The name is looked up among loaded boat definitions. An unknown name aborts with
                 // a usage error before any player is resolved.
@@ -221,7 +222,8 @@ public class ShipModCommand extends CommandBase
                         targetPlayer.func_145747_a(new TextComponentString(TextFormatting.GREEN + name));
                     });
                 }
-                ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(playerBoatStash), targetPlayer);
+                // The sender's own stash goes back to the sender, whoever the target.
+                ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(playerBoatStash), (EntityPlayerMP) senderEntity);
             }
 
             // Zone names come from the third argument. They live in one map keyed by the exact
@@ -232,6 +234,7 @@ public class ShipModCommand extends CommandBase
                     return;
                 }
                 if(args[1].equalsIgnoreCase("create")){
+                    if (args.length == 2) throw new WrongUsageException("/shipmod safezone create <name>");
                     // Names must be unique, and an existing zone is never overwritten.
                     if(ZoneWorldSave.zones.containsKey(args[2])){
                         sender.func_145747_a(new TextComponentString("§cUne zone de ce nom existe déjà"));
@@ -249,6 +252,7 @@ public class ShipModCommand extends CommandBase
                     ZoneWorldSave.zones.put(args[2], new ZoneData(args[2], new AxisAlignedBB(pos[0], pos[1])));
                     sender.func_145747_a(new TextComponentString("§aLa zone §6" + args[2] + " §aà bien été crée"));
                 } else if (args[1].equalsIgnoreCase("delete")) {
+                    if (args.length == 2) throw new WrongUsageException("/shipmod safezone delete <name>");
                     if(!ZoneWorldSave.zones.containsKey(args[2])){
                         sender.func_145747_a(new TextComponentString("§cZone introuvable"));
                         return;

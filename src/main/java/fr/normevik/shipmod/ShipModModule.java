@@ -230,13 +230,14 @@ public class ShipModModule implements IPhysicsModule<BoatPhysicsHandler<BoatEnti
     }
 
     /**
-     * A removal that would go below zero is ignored entirely, e.g. health 5 hit for 10 stays at 5.
+     * A removal that would go below zero leaves zero, e.g. health 5 hit for 10 goes to 0.
      */
     public void removeHealth(float health) {
         if (this.health.get() - health >= 0F) {
             this.health.set(this.health.get() - health);
             return;
         }
+        this.health.set(0F);
     }
 
     /**

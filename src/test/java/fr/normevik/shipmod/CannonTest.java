@@ -61,6 +61,7 @@ class CannonTest extends GameTest {
         List<CannonBallEntity<?>> before = new ArrayList<>(ship.spawnedCannonBalls);
         mc.mouseInput(0, true);
         mc.mouseInput(0, false);
+        server.tick();
         return ship.spawnedCannonBalls.stream().filter(ball -> !before.contains(ball)).collect(Collectors.toList());
     }
 
@@ -72,6 +73,7 @@ class CannonTest extends GameTest {
     void aPressFiresTheCannonsOfTheSideLookedToOncePerCooldown() {
         mc.mouseInput(0, true);
         mc.mouseInput(0, true);
+        server.tick();
         List<CannonBallEntity<?>> balls = ship.spawnedCannonBalls;
         assertEquals(Arrays.asList(new Vector3f(1.5F, 63.5F, 1), new Vector3f(1.5F, 63.5F, 3)), balls.stream().map(ball -> ball.physicsPosition).collect(Collectors.toList()));
         assertTrue(server.overworld.field_72996_f.containsAll(balls));
@@ -93,9 +95,14 @@ class CannonTest extends GameTest {
         server.overworld.func_72838_d(other);
         server.tick();
         join("Alex").interactOn(other, EnumHand.MAIN_HAND);
-        player.interactOn(other, EnumHand.MAIN_HAND);
         mc.field_71439_g.ridingEntity = clientCopy(new BoatEntity<>(FRIGATE, mc.field_71441_e, new Vector3f(0, 63, 8), 0, 0), other);
         mc.mouseInput(0, true);
+        server.tick();
+        assertTrue(other.getModuleByType(ShipModModule.class).spawnedCannonBalls.isEmpty(), "not yet seated on the server");
+        mc.mouseInput(0, false);
+        player.interactOn(other, EnumHand.MAIN_HAND);
+        mc.mouseInput(0, true);
+        server.tick();
         assertTrue(other.getModuleByType(ShipModModule.class).spawnedCannonBalls.isEmpty());
     }
 
@@ -122,20 +129,30 @@ class CannonTest extends GameTest {
         read.readFromNBT(tag);
         assertEquals(20F, read.getDamageToDeal());
 
-        tick(598);
+        tick(597);
         assertFalse(balls.get(0).field_70128_L);
         server.tick();
         assertTrue(balls.get(0).field_70128_L);
     }
 
     @Test
-    void aHitOnABoatExplodesHarmingTerrainAndDamagesTheShip() {
+    void aHitOnABoatExplodesHarmingTerrainAndDamagesTheShipOnceFromTheShootersShipOnly() {
         CannonBallEntity<?> ball = fire().get(0);
         CannonBallEntity<?> copy = clientCopy(new CannonBallEntity<>(mc.field_71441_e, ball.physicsPosition, 0, 20), ball);
         MinecraftForge.EVENT_BUS.post(new PhysicsEvent.PhysicsCollision(shape(copy), shape(clientBoat)));
+        MinecraftForge.EVENT_BUS.post(new PhysicsEvent.PhysicsCollision(shape(copy), shape(clientBoat)));
+        server.tick();
         assertTrue(ball.field_70128_L);
         assertSame(Blocks.AIR, server.overworld.func_180495_p(new BlockPos(1, 63, 1)));
         assertSame(Blocks.WATER, server.overworld.func_180495_p(new BlockPos(8, 63, 1)), "beyond the strength, 20 / 5");
+        assertEquals(180F, ship.getHealth().get(), "two contacts of one ball");
+
+        CannonBallEntity<?> othersBall = new CannonBallEntity<>(server.overworld, new Vector3f(-3, 63.5F, 2), 0, 20);
+        server.overworld.func_72838_d(othersBall);
+        server.tick();
+        MinecraftForge.EVENT_BUS.post(new PhysicsEvent.PhysicsCollision(shape(clientCopy(new CannonBallEntity<>(mc.field_71441_e, othersBall.physicsPosition, 0, 20), othersBall)), shape(clientBoat)));
+        server.tick();
+        assertFalse(othersBall.field_70128_L, "a ball another ship fired");
         assertEquals(180F, ship.getHealth().get());
     }
 
@@ -144,6 +161,7 @@ class CannonTest extends GameTest {
         CannonBallEntity<?> ball = fire().get(0);
         CannonBallEntity<?> copy = clientCopy(new CannonBallEntity<>(mc.field_71441_e, ball.physicsPosition, 0, 20), ball);
         MinecraftForge.EVENT_BUS.post(new PhysicsEvent.PhysicsCollision(new BulletShapeType<>(EnumBulletShapeType.TERRAIN, null), shape(copy)));
+        server.tick();
         assertTrue(ball.field_70128_L);
         assertSame(Blocks.WATER, server.overworld.func_180495_p(new BlockPos(1, 63, 1)));
         assertEquals(200F, ship.getHealth().get());
@@ -155,6 +173,7 @@ class CannonTest extends GameTest {
         CannonBallEntity<?> copy = clientCopy(new CannonBallEntity<>(mc.field_71441_e, ball.physicsPosition, 0, 20), ball);
         ZoneWorldSave.zones.put("harbor", new ZoneData("harbor", new AxisAlignedBB(-10, 60, -10, 10, 70, 10)));
         MinecraftForge.EVENT_BUS.post(new PhysicsEvent.PhysicsCollision(shape(clientBoat), shape(copy)));
+        server.tick();
         assertEquals("\u00a7cYou can't shoot in this zone", mc.field_71439_g.chat.get(mc.field_71439_g.chat.size() - 1));
         assertTrue(ball.field_70128_L);
         assertSame(Blocks.WATER, server.overworld.func_180495_p(new BlockPos(1, 63, 1)));

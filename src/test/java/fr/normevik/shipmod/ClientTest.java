@@ -109,6 +109,13 @@ class ClientTest extends GameTest {
         assertArrayEquals(new double[]{0, 5, 0, 0, 40 / 256.0, 46, 5, 0, 46 / 256.0, 40 / 256.0, 46, 0, 0, 46 / 256.0, 35 / 256.0, 0, 0, 0, 0, 35 / 256.0},
                 quad.stream().flatMapToDouble(Arrays::stream).toArray(), 1e-6);
 
+        BoatEntity<?> notSetUp = new BoatEntity<>(FRIGATE, mc.field_71441_e, new Vector3f(0, 63, 4), 0, 0);
+        mc.field_71441_e.field_72996_f.add(0, notSetUp);
+        DynamXRenderUtils.lastNameplate = null;
+        MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(0));
+        assertEquals("Frigate | Steve | 100/200", DynamXRenderUtils.lastNameplate, "after a boat without its module yet");
+        mc.field_71441_e.field_72996_f.remove(notSetUp);
+
         BoatEntity<?> empty = new BoatEntity<>(FRIGATE, mc.field_71441_e, new Vector3f(0, 63, 2), 0, 0);
         mc.field_71441_e.field_72996_f.set(mc.field_71441_e.field_72996_f.indexOf(boat), empty);
         mc.runTick();

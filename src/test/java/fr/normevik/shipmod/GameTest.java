@@ -15,7 +15,6 @@ import fr.aym.acsguis.component.textarea.GuiLabel;
 import fr.dynamx.common.entities.vehicles.BoatEntity;
 import fr.normevik.shipmod.capability.CapabilityProvider;
 import fr.normevik.shipmod.capability.PlayerStashCapability;
-import fr.normevik.shipmod.zones.ZoneWorldSave;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Example;
 import net.minecraft.entity.player.EntityPlayer;
@@ -32,7 +31,6 @@ abstract class GameTest {
 
     @BeforeEach
     void startGame() throws Exception {
-        ZoneWorldSave.zones.clear();
         player = Example.start(saveFolder);
         server = mc.integratedServer;
     }

@@ -53,5 +53,6 @@ class LoadingTest extends GameTest {
     void shipmodAloneAnswersItsUsageAndAnUnknownShipIsAUsageError() {
         assertEquals(Arrays.asList("/shipmod <subCommand> [<arguments>...]"), run("/shipmod"));
         assertEquals(Arrays.asList("\u00a7cUsage: Unknown ship name nosuchship"), run("/shipmod UnlockShip nosuchship"));
+        assertEquals(Arrays.asList("\u00a7cUsage: /shipmod RemoveShip <shipName> [<player>]"), run("/shipmod RemoveShip"));
     }
 }

@@ -20,6 +20,7 @@ import com.jme3.bullet.objects.PhysicsRigidBody;
 import com.jme3.math.Vector3f;
 
 import fr.dynamx.common.contentpack.ContentPackLoader;
+import fr.dynamx.common.contentpack.DynamXObjectLoaders;
 import fr.dynamx.common.entities.vehicles.BoatEntity;
 import fr.normevik.shipmod.capability.ShipData;
 import fr.normevik.shipmod.network.MessageSpawnBoat;
@@ -58,9 +59,17 @@ class ShipTest extends GameTest {
         assertEquals(Arrays.asList(100F, 10F, 10, 60, 10, 300), Arrays.asList(sloop.getMaxHealth(), sloop.getMaxDamage(), sloop.getShootPower(), sloop.getShootCooldown(), sloop.getHpRespawn(), sloop.getRespawnTime()));
         assertTrue(module(boat(SLOOP)).cannonsSide.isEmpty());
 
+        new File(packs, "Basic").mkdir();
+        Files.write(new File(packs, "Basic/rowboat.dynx").toPath(), Arrays.asList("Name: Rowboat"));
         new File(packs, "Broken").mkdir();
         Files.write(new File(packs, "Broken/raft.dynx").toPath(), Arrays.asList("ShipStats {", "Damage: 1", "ShootPower: 1", "}"));
         assertThrows(IllegalArgumentException.class, () -> ContentPackLoader.loadPacks(packs, Collections.singletonList(ShipModInfo.class)));
+        BoatEntity<?> rowboat = boat("Basic.rowboat");
+        assertNull(module(rowboat), "a boat without ShipStats");
+        player.heldItem = new ItemStack(ShipModAddon.ITEM_PLANK, 1);
+        player.interactOn(rowboat, EnumHand.MAIN_HAND);
+        assertEquals(1, player.heldItem.getCount(), "a plank on it");
+        DynamXObjectLoaders.BOATS.getInfos().remove("Basic.rowboat");
     }
 
     @Test
@@ -126,8 +135,9 @@ class ShipTest extends GameTest {
         BoatEntity<?> boat = spawnFromStash("Frigate");
         module(boat).getHealth().set(150F);
         clickInStash("Frigate", "dispawnLabel");
+        server.tick();
         assertEquals("\u00a7aYour ship has been successfully stored in your stash", player.chat.get(player.chat.size() - 1));
-        tick(99);
+        tick(98);
         assertFalse(boat.field_70128_L);
         int chatLines = player.chat.size();
         server.tick();

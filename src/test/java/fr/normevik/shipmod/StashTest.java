@@ -93,9 +93,13 @@ class StashTest extends GameTest {
         server.func_184103_al().playerLoggedOut(alex);
         assertEquals(Arrays.asList("\u00a7a" + alex.getPersistentID()), run("/shipmod whitelist list"));
         assertEquals(Arrays.asList("\u00a7cThat player cannot be found"), run("/shipmod whitelist remove Alex"));
-        join("Alex");
+        EntityPlayerMP alexAgain = join("Alex");
         assertEquals(Arrays.asList("\u00a7aSuccessfully removed \u00a76Alex \u00a7afrom the whitelist"), run("/shipmod whitelist remove Alex"));
         assertEquals(Arrays.asList("\u00a7cThis player is not in the whitelist"), run("/shipmod whitelist remove Alex"));
+
+        run("/shipmod UnlockShip " + FRIGATE);
+        server.executeCommand(alexAgain, "/shipmod whitelist add Steve");
+        assertEquals(1, stash(mc.field_71439_g).getPlayerBoats().size(), "Alex's stash is not sent to Steve's client");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -49,6 +50,8 @@ class ZoneTest extends GameTest {
     @Test
     void safezoneCommandsCreateDeleteAndListZones() {
         assertEquals(Arrays.asList("Usage : /shipmod safezone <create/delete/list>"), run("/shipmod safezone"));
+        assertEquals(Arrays.asList("\u00a7cUsage: /shipmod safezone create <name>"), run("/shipmod safezone create"));
+        assertEquals(Arrays.asList("\u00a7cUsage: /shipmod safezone delete <name>"), run("/shipmod safezone delete"));
         assertEquals(Arrays.asList("\u00a7cVeuillez d'abord s\u00e9lectionner une zone"), run("/shipmod safezone create harbor"));
         player.heldItem = new ItemStack(Items.field_151045_i, 1);
         rightClick(player, EnumHand.MAIN_HAND, new BlockPos(10, 60, -5));
@@ -72,7 +75,6 @@ class ZoneTest extends GameTest {
         rightClick(player, EnumHand.MAIN_HAND, new BlockPos(4, 5, 6));
         run("/shipmod safezone create harbor");
         server.save();
-        ZoneWorldSave.zones.clear();
         ZoneWorldSave before = ZoneWorldSave.INSTANCE;
         player = Example.start(saveFolder);
         assertTrue(ZoneWorldSave.INSTANCE != before);
@@ -80,5 +82,8 @@ class ZoneTest extends GameTest {
         assertEquals(Arrays.asList("Zones : harbor", "-------------"), run("/shipmod safezone list"));
         AxisAlignedBB box = ZoneWorldSave.zones.get("harbor").getZone();
         assertEquals(Arrays.asList(1.0, 2.0, 3.0, 4.0, 5.0, 6.0), Arrays.asList(box.field_72340_a, box.field_72338_b, box.field_72339_c, box.field_72336_d, box.field_72337_e, box.field_72334_f));
+
+        player = Example.start(new File(saveFolder, "another world"));
+        assertEquals(Arrays.asList("\u00a7cAucune zone n'a \u00e9t\u00e9 config"), run("/shipmod safezone list"));
     }
 }

@@ -90,7 +90,7 @@ public class ShipData {
                 && tmpBoat.func_70032_d(tmpOwner) >= 150.0F) {
             ShipModModule shipModModule = tmpBoat.getModuleByType(ShipModModule.class);
             if (shipModModule != null) {
-                shipModModule.killAndGetIn(EnumDispawnCauses.PLAYER_DISCONNECT);
+                shipModModule.killAndGetIn(EnumDispawnCauses.PLAYER_TOO_FAR);
             }
         }
         // Post-increment compares before counting. With maxRespawnTime 3 the wait ends on the
@@ -103,9 +103,10 @@ public class ShipData {
 
     // Methods
     public void toBytes(ByteBuf buf) {
-        ByteBufUtils.writeUTF8String(buf, owner.toString());
+        // A missing owner or boat id is sent as an empty string and read back as null.
+        ByteBufUtils.writeUTF8String(buf, owner == null ? "" : owner.toString());
         ByteBufUtils.writeUTF8String(buf, boatInfo.getFullName());
-        ByteBufUtils.writeUTF8String(buf, entityIn.toString());
+        ByteBufUtils.writeUTF8String(buf, entityIn == null ? "" : entityIn.toString());
 
         buf.writeBoolean(isSpawned);
         // Sent as an ordinal, so reordering EnumDispawnCauses changes what existing data means.
@@ -115,9 +116,11 @@ public class ShipData {
     }
 
     public static ShipData fromBytes(ByteBuf buf) {
-        UUID owner = UUID.fromString(ByteBufUtils.readUTF8String(buf));
+        String ownerId = ByteBufUtils.readUTF8String(buf);
+        UUID owner = ownerId.isEmpty() ? null : UUID.fromString(ownerId);
         ModularVehicleInfo boatInfo = DynamXObjectLoaders.BOATS.findInfo(ByteBufUtils.readUTF8String(buf));
-        UUID entityIn = UUID.fromString(ByteBufUtils.readUTF8String(buf));
+        String entityId = ByteBufUtils.readUTF8String(buf);
+        UUID entityIn = entityId.isEmpty() ? null : UUID.fromString(entityId);
 
         boolean isSpawned = buf.readBoolean();
         // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
@@ -176,7 +179,7 @@ public class ShipData {
 
         UUID owner = null;
         UUID entityIn = null;
-        if (tagCompound.func_186857_a("BoatId") != null) {
+        if (tagCompound.func_186857_a("OwnerId") != null) {
             owner = tagCompound.func_186857_a("OwnerId");
         }
         if (tagCompound.func_186857_a("BoatId") != null) {

@@ -102,7 +102,7 @@ public class ClientEventHandler {
         float x = (float) (MC.field_71439_g.field_70142_S + (MC.field_71439_g.field_70165_t - MC.field_71439_g.field_70142_S) * partialTicks);
         float y = (float) (MC.field_71439_g.field_70137_T + (MC.field_71439_g.field_70163_u - MC.field_71439_g.field_70137_T) * partialTicks);
         float z = (float) (MC.field_71439_g.field_70136_U + (MC.field_71439_g.field_70161_v - MC.field_71439_g.field_70136_U) * partialTicks);
-        // This push is matched by the pop after the loop and by the pop in the early return.
+        // This push is matched by the pop after the loop.
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(-x, -y, -z);
 
@@ -112,13 +112,9 @@ public class ClientEventHandler {
 
         for (BoatEntity<?> boatEntity : entitiesWithinAABB) {
             ShipModModule shipModModule = boatEntity.getModuleByType(ShipModModule.class);
-            // Returning from inside the loop must still pop the outer matrix and close both pools,
-            // so every push and open made above stays balanced.
+            // A boat without the module is skipped; the pop and closes after the loop still run.
             if (shipModModule == null) {
-                GlStateManager.func_179121_F();
-                QuaternionPool.closePool();
-                GlQuaternionPool.closePool();
-                return;
+                continue;
             }
 
             // Rounds health up, so 0.2 remaining shows as 1 rather than 0.

@@ -83,6 +83,11 @@ public class CommonEventHandler
 			if (!event.getModuleList().stream().anyMatch(o -> o instanceof ShipModModule))
 			{
 				ShipModInfo shipModInfo = (ShipModInfo) ((ModularVehicleInfo) ((BoatEntity) event.getEntity()).getPackInfo()).getSubPropertyByType(ShipModInfo.class);
+				// A boat whose pack has no ShipStats block is no ship and gets no module
+				if (shipModInfo == null)
+				{
+					return;
+				}
 				ShipModModule shipModModule = new ShipModModule((BoatEntity) event.getEntity(), shipModInfo);
 				// Cannons
 				if (shipModInfo.rightCannons != null)
@@ -125,6 +130,10 @@ public class CommonEventHandler
 				}
 
 				ShipModModule shipModModule = (ShipModModule) ((BoatEntity) event.getTarget()).getModuleByType(ShipModModule.class);
+				if (shipModModule == null)
+				{
+					return;
+				}
 				float health = shipModModule.getMaxHealth() * 0.10f;
 				if (shipModModule.addHealth(health))
 				{
@@ -233,6 +242,7 @@ public class CommonEventHandler
 	@SubscribeEvent
 	public void onLivingDisconnect(PlayerEvent.PlayerLoggedOutEvent event)
 	{
+		chosenZones.remove(event.player);
 		PlayerStashCapability cap = event.player.getCapability(CapabilityProvider.MAIN, null);
 		if (cap != null)
 		{

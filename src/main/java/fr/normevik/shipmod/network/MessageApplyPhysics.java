@@ -53,20 +53,24 @@ public class MessageApplyPhysics implements IMessage {
 
         @Override
         public IMessage onMessage(final MessageApplyPhysics message, MessageContext ctx) {
-            Vector3fPool.openPool();
-            CannonBallEntity<?> cannonBallEntity = (CannonBallEntity<?>) Minecraft.func_71410_x().field_71439_g.field_70170_p.func_73045_a(message.ballId);
-            EntityPlayer driverEntity = (EntityPlayer) Minecraft.func_71410_x().field_71439_g.field_70170_p.func_73045_a(message.driverId);
-            if (cannonBallEntity != null && driverEntity != null) {
+            // Handled on the client thread, as the ball belongs to its tick
+            Minecraft.func_71410_x().func_152344_a(() -> {
                 Vector3fPool.openPool();
-                Entity ridingEntity = driverEntity.func_184187_bx();
-                cannonBallEntity.setPhysicsInitCallback((modularEntity, physicsHandler) -> {
-                    if(ridingEntity != null) {
-                        physicsHandler.getCollisionObject().addToIgnoreList(((BoatEntity<?>) ridingEntity).physicsHandler.getCollisionObject());
-                    }
-                    physicsHandler.setLinearVelocity(message.pos.mult(message.shootPower));
-                });
-            }
-            Vector3fPool.closePool();
+                CannonBallEntity<?> cannonBallEntity = (CannonBallEntity<?>) Minecraft.func_71410_x().field_71439_g.field_70170_p.func_73045_a(message.ballId);
+                EntityPlayer driverEntity = (EntityPlayer) Minecraft.func_71410_x().field_71439_g.field_70170_p.func_73045_a(message.driverId);
+                if (cannonBallEntity != null && driverEntity != null) {
+                    Vector3fPool.openPool();
+                    Entity ridingEntity = driverEntity.func_184187_bx();
+                    cannonBallEntity.setPhysicsInitCallback((modularEntity, physicsHandler) -> {
+                        if(ridingEntity != null) {
+                            physicsHandler.getCollisionObject().addToIgnoreList(((BoatEntity<?>) ridingEntity).physicsHandler.getCollisionObject());
+                        }
+                        physicsHandler.setLinearVelocity(message.pos.mult(message.shootPower));
+                    });
+                    Vector3fPool.closePool();
+                }
+                Vector3fPool.closePool();
+            });
             return null;
         }
     }

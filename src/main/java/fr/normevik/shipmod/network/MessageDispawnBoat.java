@@ -10,6 +10,7 @@ import fr.normevik.shipmod.capability.ShipData;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
@@ -48,16 +49,20 @@ public class MessageDispawnBoat implements IMessage {
             final EntityPlayer player = ctx.getServerHandler().field_147369_b;
             if (player == null) return null;
 
-            ModularVehicleInfo boatInfo = DynamXObjectLoaders.BOATS.findInfo(message.boatInfo);
-            PlayerStashCapability playerStashCapability = player.getCapability(CapabilityProvider.MAIN, null);
+            // Handled on the server thread, as the boat and the stash belong to its tick
+            ((EntityPlayerMP) player).field_71133_b.func_152344_a(() -> {
+                ModularVehicleInfo boatInfo = DynamXObjectLoaders.BOATS.findInfo(message.boatInfo);
+                PlayerStashCapability playerStashCapability = player.getCapability(CapabilityProvider.MAIN, null);
 
-            if (playerStashCapability != null) {
-                ShipData shipData = playerStashCapability.getPlayerStash().getPlayerBoatFromInfo(boatInfo);
-                if (shipData == null || shipData.tmpBoat == null) return null; //boat has already been picked in
+                if (playerStashCapability != null) {
+                    ShipData shipData = playerStashCapability.getPlayerStash().getPlayerBoatFromInfo(boatInfo);
+                    if (shipData == null || shipData.tmpBoat == null) return; //boat has already been picked in
 
-                shipData.tmpBoat.getModuleByType(ShipModModule.class).killAndGetIn(ShipData.EnumDispawnCauses.GUI_DISPAWN);
-                player.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Your ship has been successfully stored in your stash"));
-            }
+                    shipData.tmpBoat.getModuleByType(ShipModModule.class).killAndGetIn(ShipData.EnumDispawnCauses.GUI_DISPAWN);
+                    player.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Your ship has been successfully stored in your stash"));
+                }
+            });
+
             return null;
         }
     }

@@ -63,65 +63,68 @@ public class MessageSpawnBoat implements IMessage {
             final EntityPlayer player = ctx.getServerHandler().field_147369_b;
             if (player == null) return null;
 
-            RayTraceResult mouseOver = DynamXUtils.getMouseOver(player, 1f);
+            // Handled on the server thread, as the boat and the stash belong to its tick
+            ((EntityPlayerMP) player).field_71133_b.func_152344_a(() -> {
+                RayTraceResult mouseOver = DynamXUtils.getMouseOver(player, 1f);
 
-            TextComponentString textComponents = new TextComponentString(TextFormatting.RED + "You have to look at a water source to spawn your boat");
-            if (mouseOver == null) {
-                player.func_145747_a(textComponents);
-                return null;
-            } else if (mouseOver.field_72313_a != RayTraceResult.Type.BLOCK) {
-                player.func_145747_a(textComponents);
-                return null;
-            }
-            BlockPos blockPos = mouseOver.func_178782_a();
-            if (!player.field_70170_p.func_180495_p(blockPos).func_185904_a().func_76224_d()) {
-                player.func_145747_a(textComponents);
-                return null;
-            }
+                TextComponentString textComponents = new TextComponentString(TextFormatting.RED + "You have to look at a water source to spawn your boat");
+                if (mouseOver == null) {
+                    player.func_145747_a(textComponents);
+                    return;
+                } else if (mouseOver.field_72313_a != RayTraceResult.Type.BLOCK) {
+                    player.func_145747_a(textComponents);
+                    return;
+                }
+                BlockPos blockPos = mouseOver.func_178782_a();
+                if (!player.field_70170_p.func_180495_p(blockPos).func_185904_a().func_76224_d()) {
+                    player.func_145747_a(textComponents);
+                    return;
+                }
 
-            //Spawn boat
-            Vector3fPool.openPool();
-            Vector3f hitVec = DynamXUtils.toVector3f(blockPos);
-            BoatEntity<?> boatEntity = new BoatEntity<>(message.boatName, player.field_70170_p, hitVec, message.spawnAngle, message.textureId);
-            player.field_70170_p.func_72838_d(boatEntity);
+                //Spawn boat
+                Vector3fPool.openPool();
+                Vector3f hitVec = DynamXUtils.toVector3f(blockPos);
+                BoatEntity<?> boatEntity = new BoatEntity<>(message.boatName, player.field_70170_p, hitVec, message.spawnAngle, message.textureId);
+                player.field_70170_p.func_72838_d(boatEntity);
 
-            PlayerStashCapability playerStashCapability = player.getCapability(CapabilityProvider.MAIN, null);
-            if (playerStashCapability == null) {
+                PlayerStashCapability playerStashCapability = player.getCapability(CapabilityProvider.MAIN, null);
+                if (playerStashCapability == null) {
+                    Vector3fPool.closePool();
+                    return;
+                }
                 Vector3fPool.closePool();
-                return null;
-            }
-            Vector3fPool.closePool();
-            boatEntity.setInitCallback((modularEntity, modules) -> {
-                ShipData shipData = playerStashCapability.getPlayerStash().getPlayerBoatFromInfo(boatEntity.getPackInfo());
-                if (shipData == null) {
-                    boatEntity.func_70106_y();
-                    return;
-                }
-                ShipModModule shipModModule = modularEntity.getModuleByType(ShipModModule.class);
-                if (shipModModule == null) return;
-                if (shipData.shouldWaitToRespawn) {
-                    int secondsMax = (shipData.maxRespawnTime - shipData.respawnTimer) / 20;
-                    int respawnMinutes = secondsMax / 60;
-                    int respawnSeconds = secondsMax - (respawnMinutes * 60);
-                    if (respawnMinutes != 0)
-                        player.func_145747_a(new TextComponentString(TextFormatting.RED + "You can't spawn this boat right now. You still have to wait " + respawnMinutes + " mins and " + respawnSeconds + " secs"));
-                    else
-                        player.func_145747_a(new TextComponentString(TextFormatting.RED + "You can't spawn this boat right now. You still have to wait " + respawnSeconds + " secs"));
-                    boatEntity.func_70106_y();
-                    return;
-                }
+                boatEntity.setInitCallback((modularEntity, modules) -> {
+                    ShipData shipData = playerStashCapability.getPlayerStash().getPlayerBoatFromInfo(boatEntity.getPackInfo());
+                    if (shipData == null) {
+                        boatEntity.func_70106_y();
+                        return;
+                    }
+                    ShipModModule shipModModule = modularEntity.getModuleByType(ShipModModule.class);
+                    if (shipModModule == null) return;
+                    if (shipData.shouldWaitToRespawn) {
+                        int secondsMax = (shipData.maxRespawnTime - shipData.respawnTimer) / 20;
+                        int respawnMinutes = secondsMax / 60;
+                        int respawnSeconds = secondsMax - (respawnMinutes * 60);
+                        if (respawnMinutes != 0)
+                            player.func_145747_a(new TextComponentString(TextFormatting.RED + "You can't spawn this boat right now. You still have to wait " + respawnMinutes + " mins and " + respawnSeconds + " secs"));
+                        else
+                            player.func_145747_a(new TextComponentString(TextFormatting.RED + "You can't spawn this boat right now. You still have to wait " + respawnSeconds + " secs"));
+                        boatEntity.func_70106_y();
+                        return;
+                    }
 
-                if (shipData.getDispawnCause() == ShipData.EnumDispawnCauses.KILL)
-                    shipModModule.getHealth().set((shipModModule.getMaxHealth() * shipModModule.shipModInfo.getHpRespawn()) / 100f);
-                else if (shipData.getLastHealth() != -1)
-                    shipModModule.getHealth().set(shipData.getLastHealth());
+                    if (shipData.getDispawnCause() == ShipData.EnumDispawnCauses.KILL)
+                        shipModModule.getHealth().set((shipModModule.getMaxHealth() * shipModModule.shipModInfo.getHpRespawn()) / 100f);
+                    else if (shipData.getLastHealth() != -1)
+                        shipModModule.getHealth().set(shipData.getLastHealth());
 
-                shipData.setEntityIn(boatEntity.getPersistentID());
-                playerStashCapability.getPlayerStash().takeBoatOut(shipData);
-                shipModModule.tmpOwnerId = player.getPersistentID();
-                shipModModule.isBeingSpawned().set(true);
-                shipModModule.setTmpOwner(player);
-                ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(playerStashCapability), (EntityPlayerMP) player);
+                    shipData.setEntityIn(boatEntity.getPersistentID());
+                    playerStashCapability.getPlayerStash().takeBoatOut(shipData);
+                    shipModModule.tmpOwnerId = player.getPersistentID();
+                    shipModModule.isBeingSpawned().set(true);
+                    shipModModule.setTmpOwner(player);
+                    ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(playerStashCapability), (EntityPlayerMP) player);
+                });
             });
 
             return null;

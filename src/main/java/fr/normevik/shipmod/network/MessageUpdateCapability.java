@@ -44,15 +44,18 @@ public class MessageUpdateCapability implements IMessage {
         @Override
         @SideOnly(Side.CLIENT)
         public IMessage onMessage(MessageUpdateCapability messageUpdateCapability, MessageContext ctx) {
-            if(Minecraft.func_71410_x().field_71441_e == null)
-                return null;
-            EntityPlayer capabilityOwner = Minecraft.func_71410_x().field_71439_g;
-            if (capabilityOwner != null) {
+            // Handled on the client thread, as the player belongs to its tick and render
+            Minecraft.func_71410_x().func_152344_a(() -> {
+                if(Minecraft.func_71410_x().field_71441_e == null)
+                    return;
+                EntityPlayer capabilityOwner = Minecraft.func_71410_x().field_71439_g;
+                if (capabilityOwner != null) {
 
-                PlayerStashCapability cap = capabilityOwner.getCapability(CapabilityProvider.MAIN, null);
-                PlayerStashCapabilityStorage.fromNBT(messageUpdateCapability.capabilityTag, cap);
-                System.out.println(cap);
-            }
+                    PlayerStashCapability cap = capabilityOwner.getCapability(CapabilityProvider.MAIN, null);
+                    PlayerStashCapabilityStorage.fromNBT(messageUpdateCapability.capabilityTag, cap);
+                    System.out.println(cap);
+                }
+            });
             return null;
         }
     }

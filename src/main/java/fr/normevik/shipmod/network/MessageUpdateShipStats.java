@@ -6,6 +6,7 @@ import fr.normevik.shipmod.ShipModModule;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -48,21 +49,30 @@ public class MessageUpdateShipStats implements IMessage {
     public static class ServerHandler implements IMessageHandler<MessageUpdateShipStats, IMessage> {
         @Override
         public IMessage onMessage(MessageUpdateShipStats message, MessageContext ctx) {
-            Entity entity = ctx.getServerHandler().field_147369_b.field_70170_p.func_73045_a(message.entityId);
-            if (entity == null) {
-                return null;
-            }
-            if (entity instanceof BoatEntity) {
-                ShipModModule shipModModule = ((BoatEntity) entity).getModuleByType(ShipModModule.class);
-                if (shipModModule == null) return null;
-                if (message.health != -1) {
-                    shipModModule.getHealth().set(shipModModule.getHealth().get() + message.health);
-                    System.out.println(shipModModule.getHealth());
+            EntityPlayerMP sender = ctx.getServerHandler().field_147369_b;
+            // Handled on the server thread, as the module belongs to its tick
+            sender.field_71133_b.func_152344_a(() -> {
+                Entity entity = sender.field_70170_p.func_73045_a(message.entityId);
+                if (entity == null) {
+                    return;
                 }
-                if (message.isBeingDispawned != -1) {
-                    shipModModule.isBeingDispawned().set(message.isBeingDispawned == (byte) 1);
+                if (entity instanceof BoatEntity) {
+                    ShipModModule shipModModule = ((BoatEntity) entity).getModuleByType(ShipModModule.class);
+                    if (shipModModule == null) return;
+                    // A health change is the damage of a cannon ball that the ship the sender rides
+                    // has fired and that has ended, counted once for each ball
+                    Entity ridden = sender.func_184187_bx();
+                    ShipModModule shooter = ridden instanceof BoatEntity ? ((BoatEntity<?>) ridden).getModuleByType(ShipModModule.class) : null;
+                    if (message.health != -1 && shooter != null && shooter.spawnedCannonBalls.removeIf(ball -> ball.field_70128_L && ball.getDamageToDeal() == -message.health)) {
+                        shipModModule.getHealth().set(shipModModule.getHealth().get() + message.health);
+                        System.out.println(shipModModule.getHealth());
+                    }
+                    // Only the ship's owner may set its dispawn flag
+                    if (message.isBeingDispawned != -1 && sender.getPersistentID().equals(shipModModule.tmpOwnerId)) {
+                        shipModModule.isBeingDispawned().set(message.isBeingDispawned == (byte) 1);
+                    }
                 }
-            }
+            });
             return null;
         }
     }

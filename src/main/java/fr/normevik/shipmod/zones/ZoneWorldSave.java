@@ -20,6 +20,8 @@ public class ZoneWorldSave extends WorldSavedData implements ISerializable {
     }
 
     public static void createInstance(World world) {
+        // A world without saved zones starts with none, not with the last world's.
+        zones = new HashMap<>();
         INSTANCE = (ZoneWorldSave) world.func_175693_T().func_75742_a(ZoneWorldSave.class, "BeyondTheSeasZones");
         if (INSTANCE == null) {
             INSTANCE = new ZoneWorldSave("BeyondTheSeasZones");

@@ -45,6 +45,11 @@ public class Minecraft {
         return player;
     }
 
+    /** addScheduledTask: the stand-in's one thread is the client's, so the task runs at once, as Minecraft runs one added on its own thread. */
+    public void func_152344_a(Runnable task) {
+        task.run();
+    }
+
     /** The client's tick: updates its world's entities. */
     public void runTick() {
         field_71441_e.updateEntities();

@@ -49,10 +49,10 @@ public class ShipModAddon {
     public static ItemPlank<?> ITEM_PLANK;
 
     /**
-     * Construction handler left empty; it overloads preInit only by event type.
+     * Construction handler, left empty.
      */
     @Mod.EventHandler
-    public void preInit(FMLConstructionEvent event) {
+    public void construct(FMLConstructionEvent event) {
     }
 
     @Mod.EventHandler

@@ -115,9 +115,9 @@ public class PlayerStashCapability {
             nbt.func_74782_a("PlayerBoats", tagList);
             NBTTagList playerList = new NBTTagList();
             playersWhitelist.forEach(uuid -> {
-                NBTTagCompound nbt2 = new NBTTagCompound();
-                nbt2.func_186854_a("UUID", uuid);
-                playerList.func_74742_a(nbt2);
+                NBTTagCompound playerTag = new NBTTagCompound();
+                playerTag.func_186854_a("UUID", uuid);
+                playerList.func_74742_a(playerTag);
             });
             nbt.func_74782_a("PlayerList", playerList);
             return nbt;

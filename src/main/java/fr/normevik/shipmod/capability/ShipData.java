@@ -125,10 +125,10 @@ public class ShipData {
         boolean isSpawned = buf.readBoolean();
         // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
         EnumDispawnCauses dispawn = EnumDispawnCauses.values()[buf.readInt()];
-        boolean canBeSpawned = buf.readBoolean();
+        boolean shouldWaitToRespawn = buf.readBoolean();
         int maxRespawnTime = buf.readInt();
 
-        return new ShipData(owner, boatInfo, entityIn, isSpawned, dispawn, canBeSpawned, maxRespawnTime);
+        return new ShipData(owner, boatInfo, entityIn, isSpawned, dispawn, shouldWaitToRespawn, maxRespawnTime);
     }
 
     /**
@@ -189,12 +189,12 @@ public class ShipData {
         boolean isSpawned = tagCompound.func_74767_n("isSpawned");
         // Stored as an ordinal, so the enum order must stay stable across saves.
         EnumDispawnCauses dispawn = EnumDispawnCauses.values()[tagCompound.func_74762_e("Dispawn")];
-        boolean canBeSpawned = tagCompound.func_74767_n("canBeSpawned");
+        boolean shouldWaitToRespawn = tagCompound.func_74767_n("canBeSpawned");
         int maxRespawnTime = tagCompound.func_74762_e("MaxRespawnTime");
         float lastHealth = tagCompound.func_74760_g("LastHealth");
         boolean shouldDispawn = tagCompound.func_74767_n("ShouldDispawn");
         // respawnTimer is not stored, so a restored wait always starts again from 0.
-        ShipData shipData = new ShipData(owner, boatInfo, entityIn, isSpawned, dispawn, canBeSpawned, maxRespawnTime);
+        ShipData shipData = new ShipData(owner, boatInfo, entityIn, isSpawned, dispawn, shouldWaitToRespawn, maxRespawnTime);
         shipData.setLastHealth(lastHealth);
         shipData.shouldDispawn(shouldDispawn);
         return shipData;

@@ -98,9 +98,9 @@ public class GuiPlayerStash extends GuiFrame {
                 shipPanel.add(iconPanel);
             }
 
-            GuiLabel ship = new GuiLabel(entry.getBoatInfo().getDefaultName().toUpperCase());
-            ship.setCssClass("shipLabel");
-            shipPanel.add(ship);
+            GuiLabel shipLabel = new GuiLabel(entry.getBoatInfo().getDefaultName().toUpperCase());
+            shipLabel.setCssClass("shipLabel");
+            shipPanel.add(shipLabel);
 
             GuiLabel descriptionLabel = new GuiLabel(entry.getBoatInfo().getDescription());
             descriptionLabel.setCssClass("descriptionLabel");

@@ -49,7 +49,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class CommonEventHandler
 {
 
-	public static final ResourceLocation MAIN = new ResourceLocation("shipmod_addon", "playerstash");
+	public static final ResourceLocation PLAYER_STASH = new ResourceLocation("shipmod_addon", "playerstash");
 	public static final Map<EntityPlayer, BlockPos[]> chosenZones = new HashMap<>();
 
 	@SubscribeEvent
@@ -114,7 +114,7 @@ public class CommonEventHandler
 		{
 			return;
 		}
-		event.addCapability(MAIN, new CapabilityProvider());
+		event.addCapability(PLAYER_STASH, new CapabilityProvider());
 	}
 
 	@SubscribeEvent
@@ -200,7 +200,7 @@ public class CommonEventHandler
 			return;
 		}
 
-		float health = cannonBallEntity.getDamageToDeal();
+		float damage = cannonBallEntity.getDamageToDeal();
 		if (boatTarget.field_70170_p.field_72995_K)
 		{
 			for (ZoneData value : ZoneWorldSave.zones.values())
@@ -213,12 +213,12 @@ public class CommonEventHandler
 				}
 			}
 			ShipModAddon.getNETWORK().sendToServer(new MessageKillEntity(cannonBallEntity.func_145782_y(), true));
-			ShipModAddon.getNETWORK().sendToServer(new MessageUpdateShipStats(boatTarget.func_145782_y(), -health));
+			ShipModAddon.getNETWORK().sendToServer(new MessageUpdateShipStats(boatTarget.func_145782_y(), -damage));
 		}
 	}
 
 	@SubscribeEvent
-	public void onLivingSpawn(PlayerEvent.PlayerLoggedInEvent event)
+	public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event)
 	{
 		PlayerStashCapability capability = event.player.getCapability(CapabilityProvider.MAIN, null);
 		if (capability != null)
@@ -229,9 +229,9 @@ public class CommonEventHandler
 			{
 				if (entityFromUUID != null)
 				{
-					ShipModModule shipModModule1 = (ShipModModule) ((BoatEntity) entityFromUUID).getModuleByType(ShipModModule.class);
-					shipModModule1.killAndGetIn(ShipData.EnumDispawnCauses.PLAYER_DISCONNECT);
-					event.player.func_145747_a(new TextComponentString(TextFormatting.RED + "Your " + shipModModule1.getShipName() + " has been stored to your stash."));
+					ShipModModule shipModModule = (ShipModModule) ((BoatEntity) entityFromUUID).getModuleByType(ShipModModule.class);
+					shipModModule.killAndGetIn(ShipData.EnumDispawnCauses.PLAYER_DISCONNECT);
+					event.player.func_145747_a(new TextComponentString(TextFormatting.RED + "Your " + shipModModule.getShipName() + " has been stored to your stash."));
 				}
 			});
 			ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(capability), (EntityPlayerMP) event.player);
@@ -240,7 +240,7 @@ public class CommonEventHandler
 	}
 
 	@SubscribeEvent
-	public void onLivingDisconnect(PlayerEvent.PlayerLoggedOutEvent event)
+	public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event)
 	{
 		chosenZones.remove(event.player);
 		PlayerStashCapability cap = event.player.getCapability(CapabilityProvider.MAIN, null);

@@ -20,15 +20,15 @@ public class MessageApplyPhysics implements IMessage {
     private int ballId;
     private int driverId;
     private int shootPower;
-    private Vector3f pos;
+    private Vector3f direction;
 
     public MessageApplyPhysics() {
     }
 
-    public MessageApplyPhysics(int ballId, int driverId, Vector3f pos, int shootPower) {
+    public MessageApplyPhysics(int ballId, int driverId, Vector3f direction, int shootPower) {
         this.ballId = ballId;
         this.driverId = driverId;
-        this.pos = pos;
+        this.direction = direction;
         this.shootPower = shootPower;
 
     }
@@ -38,7 +38,7 @@ public class MessageApplyPhysics implements IMessage {
         buf.writeInt(ballId);
         buf.writeInt(driverId);
         buf.writeInt(shootPower);
-        DynamXUtils.writeVector3f(buf, pos);
+        DynamXUtils.writeVector3f(buf, direction);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MessageApplyPhysics implements IMessage {
         ballId = buf.readInt();
         driverId = buf.readInt();
         shootPower = buf.readInt();
-        pos = DynamXUtils.readVector3f(buf);
+        direction = DynamXUtils.readVector3f(buf);
     }
 
     public static class ClientHandler implements IMessageHandler<MessageApplyPhysics, IMessage> {
@@ -65,7 +65,7 @@ public class MessageApplyPhysics implements IMessage {
                         if(ridingEntity != null) {
                             physicsHandler.getCollisionObject().addToIgnoreList(((BoatEntity<?>) ridingEntity).physicsHandler.getCollisionObject());
                         }
-                        physicsHandler.setLinearVelocity(message.pos.mult(message.shootPower));
+                        physicsHandler.setLinearVelocity(message.direction.mult(message.shootPower));
                     });
                     Vector3fPool.closePool();
                 }

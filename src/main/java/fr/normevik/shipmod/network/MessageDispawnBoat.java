@@ -20,26 +20,26 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 public class MessageDispawnBoat implements IMessage {
     private int entityId;
-    private String boatInfo;
+    private String boatName;
 
     public MessageDispawnBoat() {
     }
 
-    public MessageDispawnBoat(int entityId, String boatInfo) {
+    public MessageDispawnBoat(int entityId, String boatName) {
         this.entityId = entityId;
-        this.boatInfo = boatInfo;
+        this.boatName = boatName;
     }
 
     @Override
     public void toBytes(ByteBuf buf) {
         buf.writeInt(entityId);
-        ByteBufUtils.writeUTF8String(buf, boatInfo);
+        ByteBufUtils.writeUTF8String(buf, boatName);
     }
 
     @Override
     public void fromBytes(ByteBuf buf) {
         entityId = buf.readInt();
-        boatInfo = ByteBufUtils.readUTF8String(buf);
+        boatName = ByteBufUtils.readUTF8String(buf);
     }
 
     public static class ServerHandler implements IMessageHandler<MessageDispawnBoat, IMessage> {
@@ -51,7 +51,7 @@ public class MessageDispawnBoat implements IMessage {
 
             // Handled on the server thread, as the boat and the stash belong to its tick
             ((EntityPlayerMP) player).field_71133_b.func_152344_a(() -> {
-                ModularVehicleInfo boatInfo = DynamXObjectLoaders.BOATS.findInfo(message.boatInfo);
+                ModularVehicleInfo boatInfo = DynamXObjectLoaders.BOATS.findInfo(message.boatName);
                 PlayerStashCapability playerStashCapability = player.getCapability(CapabilityProvider.MAIN, null);
 
                 if (playerStashCapability != null) {

@@ -21,8 +21,8 @@ public class MessageKillEntity implements IMessage {
     public MessageKillEntity() {
     }
 
-    public MessageKillEntity(int driverID, boolean shouldDamage) {
-        this.entityId = driverID;
+    public MessageKillEntity(int entityId, boolean shouldDamage) {
+        this.entityId = entityId;
         this.shouldDamage = shouldDamage;
     }
 

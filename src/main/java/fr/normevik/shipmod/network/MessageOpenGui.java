@@ -19,8 +19,8 @@ public class MessageOpenGui implements IMessage {
     public MessageOpenGui() {
     }
 
-    public MessageOpenGui(int driverID) {
-        this.entityId = driverID;
+    public MessageOpenGui(int entityId) {
+        this.entityId = entityId;
     }
 
     @Override

@@ -110,12 +110,12 @@ public class MessageSpawnCannonBall implements IMessage {
                         shipModModule.spawnedCannonBalls.add(cannonBallEntity);
                         cannonsSide.markAsFired();
                         ctx.getServerHandler().field_147369_b.field_71133_b.func_152344_a(() -> {
-                            Vector3f pos = dot < 0 ? rotRight : rotLeft;
+                            Vector3f direction = dot < 0 ? rotRight : rotLeft;
                             int shootPower = shipModModule.shipModInfo.getShootPower();
-                            ShipModAddon.getNETWORK().sendToAll(new MessageApplyPhysics(cannonBallEntity.func_145782_y(), driverEntity.func_145782_y(), pos, shootPower));
+                            ShipModAddon.getNETWORK().sendToAll(new MessageApplyPhysics(cannonBallEntity.func_145782_y(), driverEntity.func_145782_y(), direction, shootPower));
                             cannonBallEntity.setPhysicsInitCallback((entity, physicsHandler) -> {
                                 physicsHandler.getCollisionObject().addToIgnoreList(((BoatEntity<?>) boatEntity).physicsHandler.getCollisionObject());
-                                physicsHandler.setLinearVelocity(pos.mult(shootPower));
+                                physicsHandler.setLinearVelocity(direction.mult(shootPower));
                             });
                         });
                     }

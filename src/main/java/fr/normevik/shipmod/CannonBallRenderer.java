@@ -33,7 +33,7 @@ public class CannonBallRenderer<T extends CannonBallEntity<?>> extends RenderPhy
         // Position and partial ticks come from the shared field, which getRenderContext set for
         // this entity.
         setupRenderTransform(entity, this.context.getRenderPosition(), this.context.getPartialTicks());
-        DynamXContext.getDxModelRegistry().getModel((ShipModClientProxy.CANNON_BALL_MODEL)).renderModel( false);
+        DynamXContext.getDxModelRegistry().getModel(ShipModClientProxy.CANNON_BALL_MODEL).renderModel(false);
         GlStateManager.func_179121_F();
     }
 

@@ -54,7 +54,7 @@ public class ShipModCommand extends CommandBase
         if (args.length == 0) {
             sender.func_145747_a(new TextComponentString(this.func_71518_a(sender)));
         } else {
-            Entity senderEntity = (Entity)sender.func_174793_f();
+            Entity senderEntity = sender.func_174793_f();
             if(args[0].equalsIgnoreCase("stats")){
                 // Stats are reported only for the boat the sender is riding. Riding nothing,
                 // riding a non-boat, or riding a boat without a ShipModModule gives no reply.

@@ -117,7 +117,7 @@ public class ShipModModule implements IPhysicsModule<BoatPhysicsHandler<BoatEnti
             // While health stays at zero this runs on every update, so the mass compounds by 10%
             // each time, e.g. 1000, 1100, 1210.
             if (boatEntity.field_70170_p.field_72995_K) {
-                PhysicsRigidBody collisionObject = ((PhysicsRigidBody) ((BoatPhysicsHandler<?>) boatEntity.physicsHandler).getCollisionObject());
+                PhysicsRigidBody collisionObject = boatEntity.physicsHandler.getCollisionObject();
                 collisionObject.setMass(collisionObject.getMass() + (collisionObject.getMass() / 10F));
             }
             isBeingDispawned.set(true);

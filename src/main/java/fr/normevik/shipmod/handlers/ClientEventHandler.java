@@ -193,10 +193,10 @@ public class ClientEventHandler {
         bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
         // 0.00390625 is 1/256, which turns pixel coordinates into UVs on a 256-pixel sheet. For
         // example, textureY 35 plus height 5 gives 40/256 = 0.15625.
-        bufferbuilder.func_181662_b(0.0D, (double) height, 0.0D).func_187315_a((textureX) * 0.00390625F, (textureY + height) * 0.00390625F).func_181675_d();
-        bufferbuilder.func_181662_b((double) width, (double) height, 0.0D).func_187315_a((textureX + width) * 0.00390625F, (textureY + height) * 0.00390625F).func_181675_d();
-        bufferbuilder.func_181662_b((double) width, 0.0D, 0.0D).func_187315_a((textureX + width) * 0.00390625F, (textureY) * 0.00390625F).func_181675_d();
-        bufferbuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a((textureX) * 0.00390625F, (textureY) * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(0.0D, height, 0.0D).func_187315_a(textureX * 0.00390625F, (textureY + height) * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(width, height, 0.0D).func_187315_a((textureX + width) * 0.00390625F, (textureY + height) * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(width, 0.0D, 0.0D).func_187315_a((textureX + width) * 0.00390625F, textureY * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(textureX * 0.00390625F, textureY * 0.00390625F).func_181675_d();
         tessellator.func_78381_a();
         GlStateManager.func_179132_a(true);
         GlStateManager.func_179145_e();

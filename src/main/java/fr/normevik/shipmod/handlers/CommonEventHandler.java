@@ -66,7 +66,7 @@ public class CommonEventHandler
 	{
 		event.getWorld().field_72996_f.stream().filter(entity -> entity instanceof BoatEntity).forEach(entity ->
 		{
-			ShipModModule shipModModule = (ShipModModule) ((BoatEntity) entity).getModuleByType(ShipModModule.class);
+			ShipModModule shipModModule = ((BoatEntity) entity).getModuleByType(ShipModModule.class);
 			if (shipModModule != null)
 			{
 				shipModModule.killAndGetIn(ShipData.EnumDispawnCauses.PLAYER_DISCONNECT);
@@ -82,7 +82,7 @@ public class CommonEventHandler
 		{
 			if (!event.getModuleList().stream().anyMatch(o -> o instanceof ShipModModule))
 			{
-				ShipModInfo shipModInfo = (ShipModInfo) ((ModularVehicleInfo) ((BoatEntity) event.getEntity()).getPackInfo()).getSubPropertyByType(ShipModInfo.class);
+				ShipModInfo shipModInfo = ((ModularVehicleInfo) ((BoatEntity) event.getEntity()).getPackInfo()).getSubPropertyByType(ShipModInfo.class);
 				// A boat whose pack has no ShipStats block is no ship and gets no module
 				if (shipModInfo == null)
 				{
@@ -129,7 +129,7 @@ public class CommonEventHandler
 					return;
 				}
 
-				ShipModModule shipModModule = (ShipModModule) ((BoatEntity) event.getTarget()).getModuleByType(ShipModModule.class);
+				ShipModModule shipModModule = ((BoatEntity) event.getTarget()).getModuleByType(ShipModModule.class);
 				if (shipModModule == null)
 				{
 					return;
@@ -160,7 +160,7 @@ public class CommonEventHandler
 		}
 		PlayerStashCapability.PlayerStash playerStash = playerStashCapability.getPlayerStash();
 
-		playerStash.getBoatsOut().stream().filter(shipData -> shipData.tmpBoat != null).forEach(shipData -> shipData.tmpBoat.<ShipModModule>getModuleByType(ShipModModule.class).killAndGetIn(ShipData.EnumDispawnCauses.PLAYER_DEATH));
+		playerStash.getBoatsOut().stream().filter(shipData -> shipData.tmpBoat != null).forEach(shipData -> shipData.tmpBoat.getModuleByType(ShipModModule.class).killAndGetIn(ShipData.EnumDispawnCauses.PLAYER_DEATH));
 	}
 
 	@SubscribeEvent
@@ -229,7 +229,7 @@ public class CommonEventHandler
 			{
 				if (entityFromUUID != null)
 				{
-					ShipModModule shipModModule = (ShipModModule) ((BoatEntity) entityFromUUID).getModuleByType(ShipModModule.class);
+					ShipModModule shipModModule = ((BoatEntity) entityFromUUID).getModuleByType(ShipModModule.class);
 					shipModModule.killAndGetIn(ShipData.EnumDispawnCauses.PLAYER_DISCONNECT);
 					event.player.func_145747_a(new TextComponentString(TextFormatting.RED + "Your " + shipModModule.getShipName() + " has been stored to your stash."));
 				}

@@ -9,7 +9,6 @@ import fr.normevik.shipmod.capability.ShipData;
 
 import io.netty.buffer.ByteBuf;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
@@ -46,11 +45,11 @@ public class MessageDispawnBoat implements IMessage {
 
         @Override
         public IMessage onMessage(final MessageDispawnBoat message, MessageContext ctx) {
-            final EntityPlayer player = ctx.getServerHandler().field_147369_b;
+            final EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
             if (player == null) return null;
 
             // Handled on the server thread, as the boat and the stash belong to its tick
-            ((EntityPlayerMP) player).field_71133_b.func_152344_a(() -> {
+            player.field_71133_b.func_152344_a(() -> {
                 ModularVehicleInfo boatInfo = DynamXObjectLoaders.BOATS.findInfo(message.boatName);
                 PlayerStashCapability playerStashCapability = player.getCapability(CapabilityProvider.MAIN, null);
 

@@ -13,7 +13,6 @@ import fr.normevik.shipmod.capability.ShipData;
 
 import io.netty.buffer.ByteBuf;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
@@ -60,11 +59,11 @@ public class MessageSpawnBoat implements IMessage {
 
         @Override
         public IMessage onMessage(final MessageSpawnBoat message, MessageContext ctx) {
-            final EntityPlayer player = ctx.getServerHandler().field_147369_b;
+            final EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
             if (player == null) return null;
 
             // Handled on the server thread, as the boat and the stash belong to its tick
-            ((EntityPlayerMP) player).field_71133_b.func_152344_a(() -> {
+            player.field_71133_b.func_152344_a(() -> {
                 RayTraceResult mouseOver = DynamXUtils.getMouseOver(player, 1f);
 
                 TextComponentString textComponents = new TextComponentString(TextFormatting.RED + "You have to look at a water source to spawn your boat");
@@ -123,7 +122,7 @@ public class MessageSpawnBoat implements IMessage {
                     shipModModule.tmpOwnerId = player.getPersistentID();
                     shipModModule.isBeingSpawned().set(true);
                     shipModModule.setTmpOwner(player);
-                    ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(playerStashCapability), (EntityPlayerMP) player);
+                    ShipModAddon.getNETWORK().sendTo(new MessageUpdateCapability(playerStashCapability), player);
                 });
             });
 

@@ -114,7 +114,7 @@ public class MessageSpawnCannonBall implements IMessage {
                             int shootPower = shipModModule.shipModInfo.getShootPower();
                             ShipModAddon.getNETWORK().sendToAll(new MessageApplyPhysics(cannonBallEntity.func_145782_y(), driverEntity.func_145782_y(), direction, shootPower));
                             cannonBallEntity.setPhysicsInitCallback((entity, physicsHandler) -> {
-                                physicsHandler.getCollisionObject().addToIgnoreList(((BoatEntity<?>) boatEntity).physicsHandler.getCollisionObject());
+                                physicsHandler.getCollisionObject().addToIgnoreList(boatEntity.physicsHandler.getCollisionObject());
                                 physicsHandler.setLinearVelocity(direction.mult(shootPower));
                             });
                         });

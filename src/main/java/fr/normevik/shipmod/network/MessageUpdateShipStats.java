@@ -29,7 +29,7 @@ public class MessageUpdateShipStats implements IMessage {
     public MessageUpdateShipStats(int entityId, float health) {
         this.entityId = entityId;
         this.health = health;
-        this.isBeingDispawned = (byte) -1;
+        this.isBeingDispawned = -1;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MessageUpdateShipStats implements IMessage {
                     }
                     // Only the ship's owner may set its dispawn flag
                     if (message.isBeingDispawned != -1 && sender.getPersistentID().equals(shipModModule.tmpOwnerId)) {
-                        shipModModule.isBeingDispawned().set(message.isBeingDispawned == (byte) 1);
+                        shipModModule.isBeingDispawned().set(message.isBeingDispawned == 1);
                     }
                 }
             });

@@ -74,30 +74,24 @@ public class ShipModCommand extends CommandBase
                 // With exactly two arguments, the second names the target player. Any other count
                 // targets the sender.
                 EntityPlayerMP targetPlayer = args.length == 2 ? CommandBase.func_184888_a(server, sender, args[1]) : CommandBase.func_71521_c(sender);
-                final TextFormatting GREEN = TextFormatting.GREEN;
-                final TextFormatting RED = TextFormatting.RED;
-                final TextFormatting GOLD = TextFormatting.GOLD;
-                final TextFormatting AQUA = TextFormatting.AQUA;
-                final TextFormatting YELLOW = TextFormatting.YELLOW;
-                final TextFormatting GRAY = TextFormatting.GRAY;
 
                 PlayerStashCapability cap = targetPlayer.getCapability(CapabilityProvider.MAIN, null);
                 if (cap == null) {
-                    sender.func_145747_a(new TextComponentString(RED + "Failed to access player data!"));
+                    sender.func_145747_a(new TextComponentString(TextFormatting.RED + "Failed to access player data!"));
                 } else {
                     List<ShipData> boats = cap.getPlayerStash().getPlayerBoats();
 
                     if (boats.isEmpty()) {
-                        sender.func_145747_a(new TextComponentString(YELLOW + "This player doesn't own any ships."));
+                        sender.func_145747_a(new TextComponentString(TextFormatting.YELLOW + "This player doesn't own any ships."));
                     } else {
-                        sender.func_145747_a(new TextComponentString(GOLD + "=== " + targetPlayer.func_70005_c_() + "'s Ships ==="));
+                        sender.func_145747_a(new TextComponentString(TextFormatting.GOLD + "=== " + targetPlayer.func_70005_c_() + "'s Ships ==="));
                         // Numbering counts only ships whose boat info is present, so skipped
                         // entries leave no gaps in the list.
                         int i = 1;
                         for (ShipData ship : boats) {
                             if (ship.getBoatInfo() != null) {
-                                String status = ship.isSpawned() ? RED + "Deployed" : GREEN + "In Harbor";
-                                sender.func_145747_a(new TextComponentString(GRAY + "" + i++ + ". " + AQUA + ship.getBoatInfo().getDefaultName() + GRAY + " - " + status));
+                                String status = ship.isSpawned() ? TextFormatting.RED + "Deployed" : TextFormatting.GREEN + "In Harbor";
+                                sender.func_145747_a(new TextComponentString(TextFormatting.GRAY + "" + i++ + ". " + TextFormatting.AQUA + ship.getBoatInfo().getDefaultName() + TextFormatting.GRAY + " - " + status));
                             }
                         }
                     }
@@ -108,7 +102,7 @@ public class ShipModCommand extends CommandBase
                     // The sender gets a confirmation only when the menu was opened for someone
                     // else.
                     if (sender.func_174793_f() != targetPlayer) {
-                        sender.func_145747_a(new TextComponentString(GREEN + "Ship menu opened for " + targetPlayer.func_70005_c_()));
+                        sender.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Ship menu opened for " + targetPlayer.func_70005_c_()));
                     }
                 }
             }
@@ -209,8 +203,7 @@ public class ShipModCommand extends CommandBase
                 }
                 if(args[1].equalsIgnoreCase("list")){
                     // An empty list returns here, so no sync is sent in that case.
-                    boolean empty = playerBoatStash.getPlayerStash().getPlayersWhitelist().isEmpty();
-                    if(empty){
+                    if(playerBoatStash.getPlayerStash().getPlayersWhitelist().isEmpty()){
                         targetPlayer.func_145747_a(new TextComponentString(TextFormatting.RED + "The whitelist is empty"));
                         return;
                     }

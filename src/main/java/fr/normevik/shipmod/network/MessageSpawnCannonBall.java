@@ -16,8 +16,6 @@ import fr.normevik.shipmod.zones.ZoneWorldSave;
 
 import io.netty.buffer.ByteBuf;
 
-import java.util.List;
-
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.math.Vec3d;
@@ -93,8 +91,7 @@ public class MessageSpawnCannonBall implements IMessage {
                     CannonsSide cannonsSide = shipModModule.cannonsSide.get(shootingSide);
                     if(!cannonsSide.isReadyToShoot()) return;
                     //Spawn the cannonball
-                    final List<Vector3f> cannonsPos = cannonsSide.getCannonsPos();
-                    for (Vector3f cannonPos : cannonsPos) {
+                    for (Vector3f cannonPos : cannonsSide.getCannonsPos()) {
                         Vector3f rotPos = DynamXGeometry.rotateVectorByQuaternion(cannonPos, boatEntity.physicsRotation);
                         final Vector3f ballPos = DynamXUtils.toVector3f(boatEntity.func_174791_d()).add(rotPos);
 

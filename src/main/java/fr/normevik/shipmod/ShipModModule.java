@@ -33,7 +33,7 @@ import net.minecraft.util.text.TextFormatting;
  * It is also used to update the ship entity's behavior and manage interactions with it.
  * This class uses Dynamx API to manage the ship entity's behavior.
  */
-@SynchronizedEntityVariable.SynchronizedPhysicsModule(modid = "shipmod_addon")
+@SynchronizedEntityVariable.SynchronizedPhysicsModule(modid = ShipModAddon.ID)
 public class ShipModModule implements IPhysicsModule<BoatPhysicsHandler<BoatEntity<?>>>, IPhysicsModule.IEntityUpdateListener {
     private final BoatEntity<?> boatEntity;
     /**
@@ -61,7 +61,7 @@ public class ShipModModule implements IPhysicsModule<BoatPhysicsHandler<BoatEnti
     /**
      * Length of both the spawn fade and the dispawn fade, counted in calls to updateEntity.
      */
-    private static final int MAX_FADE_TIME = 100;
+    public static final int MAX_FADE_TIME = 100;
     public int timer = 1;
     public int timerDispawn = MAX_FADE_TIME;
     private ShipData.EnumDispawnCauses tmpCause;

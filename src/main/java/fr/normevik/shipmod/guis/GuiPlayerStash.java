@@ -29,7 +29,7 @@ import net.minecraft.util.text.TextFormatting;
  */
 public class GuiPlayerStash extends GuiFrame {
 
-    public static final ResourceLocation STYLE = new ResourceLocation("shipmod_addon", "ship_selector.css");
+    public static final ResourceLocation STYLE = new ResourceLocation(ShipModAddon.ID, "ship_selector.css");
     private ShipData selectedShip;
     private GuiPanel selectedPanel;
 

@@ -35,7 +35,7 @@ import org.lwjgl.input.Mouse;
 public class ClientEventHandler {
 
     public static final Minecraft MC = Minecraft.func_71410_x();
-    private static final ResourceLocation GUI_BARS_TEXTURES = new ResourceLocation("shipmod_addon", "bars.png");
+    private static final ResourceLocation GUI_BARS_TEXTURES = new ResourceLocation(ShipModAddon.ID, "bars.png");
 
     @SubscribeEvent
     public void onRenderPhysicsEntity(DynamXEntityRenderEvent event) {
@@ -61,10 +61,10 @@ public class ClientEventHandler {
             float targetTransparency = 1.0f;
 
             if (shipModModule.isBeingSpawned().get()) {
-                // The timer is scaled by 100 into transparency, so a timer of 50 gives 0.5.
-                targetTransparency = (shipModModule.timer / 100f);
+                // The timer over the fade's length gives the transparency, so a timer of 50 gives 0.5.
+                targetTransparency = shipModModule.timer / (float) ShipModModule.MAX_FADE_TIME;
             } else if (shipModModule.isBeingDispawned().get()){
-                targetTransparency = (shipModModule.timerDispawn / 100f);
+                targetTransparency = shipModModule.timerDispawn / (float) ShipModModule.MAX_FADE_TIME;
             }
 
             // Every material is given the same value below, so the first one stands for all of

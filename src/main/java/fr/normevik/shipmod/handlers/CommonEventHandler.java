@@ -49,7 +49,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public class CommonEventHandler
 {
 
-	public static final ResourceLocation PLAYER_STASH = new ResourceLocation("shipmod_addon", "playerstash");
+	public static final ResourceLocation PLAYER_STASH = new ResourceLocation(ShipModAddon.ID, "playerstash");
 	public static final Map<EntityPlayer, BlockPos[]> chosenZones = new HashMap<>();
 
 	@SubscribeEvent

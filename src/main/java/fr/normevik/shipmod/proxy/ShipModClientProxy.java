@@ -6,6 +6,7 @@ import fr.dynamx.common.DynamXContext;
 import fr.dynamx.common.contentpack.PackInfo;
 import fr.normevik.shipmod.CannonBallEntity;
 import fr.normevik.shipmod.CannonBallRenderer;
+import fr.normevik.shipmod.ShipModAddon;
 import fr.normevik.shipmod.ShipController;
 import fr.normevik.shipmod.guis.GuiPlayerStash;
 import fr.normevik.shipmod.handlers.ClientEventHandler;
@@ -16,11 +17,11 @@ import net.minecraftforge.fml.client.registry.RenderingRegistry;
 
 public class ShipModClientProxy extends ShipModCommonProxy {
 
-    public static final ResourceLocation CANNON_BALL_MODEL = new ResourceLocation("shipmod_addon", "models/cannon_ball.obj");
+    public static final ResourceLocation CANNON_BALL_MODEL = new ResourceLocation(ShipModAddon.ID, "models/cannon_ball.obj");
 
     @Override
     public void registerModels() {
-        DynamXContext.getDxModelRegistry().registerModel(new DxModelPath(PackInfo.forAddon("shipmod_addon"), CANNON_BALL_MODEL));
+        DynamXContext.getDxModelRegistry().registerModel(new DxModelPath(PackInfo.forAddon(ShipModAddon.ID), CANNON_BALL_MODEL));
     }
 
     @Override

@@ -3,7 +3,6 @@ package fr.normevik.shipmod.handlers;
 import fr.dynamx.api.events.client.DynamXEntityRenderEvent;
 import fr.dynamx.client.renders.model.renderer.ObjModelRenderer;
 import fr.dynamx.common.DynamXContext;
-import fr.dynamx.common.contentpack.type.vehicle.ModularVehicleInfo;
 import fr.dynamx.common.entities.vehicles.BoatEntity;
 import fr.dynamx.common.objloader.data.Material;
 import fr.dynamx.utils.client.ClientDynamXUtils;

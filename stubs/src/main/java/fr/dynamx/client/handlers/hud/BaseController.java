@@ -4,7 +4,6 @@ package fr.dynamx.client.handlers.hud;
 import java.util.Collections;
 import java.util.List;
 
-import fr.aym.acsguis.component.GuiComponent;
 import fr.dynamx.api.entities.modules.IVehicleController;
 import fr.dynamx.common.entities.BaseVehicleEntity;
 import fr.dynamx.common.entities.modules.engines.BasicEngineModule;
